@@ -41,6 +41,24 @@ public class Adsmethod {
     public static com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     public static AdView adView ;
 
+    private final Activity activity;
+
+    /**
+     * For a screen that uses Adsmethod as an object: the callback becomes the player listener.
+     */
+    public Adsmethod(Activity activity, Oncolseadsmediaplayer playerlistener) {
+        this.activity = activity;
+        Adsmethod.playerlistener = playerlistener;
+    }
+
+    public void loadInterstitialAd() {
+        InterstitialAdmob(activity);
+    }
+
+    public void admobAdaptiveCall(LinearLayout adview) {
+        admobBannerCall(activity, adview, activity);
+    }
+
     /**
      * Each call switches the banner network, using the "showbanner" preference as the toggle.
      */
@@ -51,8 +69,10 @@ public class Adsmethod {
             com.google.android.gms.ads.AdView  mAdView = new com.google.android.gms.ads.AdView(activity);
             mAdView.setAdUnitId(adUnitPrefix+facebookid);
             AdSize adSize = AdSize.BANNER;
+            mAdView.setAdSize(adSize);
             AdRequest adRequest = new AdRequest.Builder().build();
             adview.addView(mAdView);
+            mAdView.loadAd(adRequest);
             sharedPreferences.edit().putBoolean("showbanner", false).apply();
         } else {
             adView = new AdView(mcontext1, facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -77,7 +97,7 @@ public class Adsmethod {
 
         mcontext = mcontext1;
         if (isSplashacitivity)
-            listener = (SplashActivity) mcontext1;
+            listener = (Splash2Activity) mcontext1;
 
         if (isPlayerbutton)
             playerlistener = (MainActivity) mcontext1;
@@ -138,7 +158,7 @@ public class Adsmethod {
             playerlistener = (MainActivity) mcontext;
 
         if (isSplashacitivity)
-            listener = (SplashActivity) mcontext;
+            listener = (Splash2Activity) mcontext;
 
         SharedPreferences sharedPreferences = mcontext.getSharedPreferences("showinter", Context.MODE_PRIVATE);
 
@@ -198,7 +218,7 @@ public class Adsmethod {
             playerlistener = (MainActivity) mcontext;
 
         if (isSplashacitivity)
-            listener = (SplashActivity) mcontext;
+            listener = (Splash2Activity) mcontext;
 
         interstitialAd = new InterstitialAd(mcontext, fbI);
         // Set listeners for the Interstitial Ad

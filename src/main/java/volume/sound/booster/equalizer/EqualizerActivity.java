@@ -3,6 +3,7 @@ package volume.sound.booster.equalizer;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
@@ -23,7 +24,7 @@ public class EqualizerActivity extends AppCompatActivity {
         SharedPreferences.Editor editor = prefs.edit();
 
         // The callback handed to Adsmethod starts the system music player intent.
-        adsmethod = new Adsmethod(EqualizerActivity.this, () -> startActivity(new Intent(Intent.ACTION_MUSIC_PLAYER)));//show interstitial ad
+        adsmethod = new Adsmethod(EqualizerActivity.this, () -> startActivity(new Intent(MediaStore.INTENT_ACTION_MUSIC_PLAYER)));//show interstitial ad
         adsmethod.loadInterstitialAd();
 
         //   Banner Ad //

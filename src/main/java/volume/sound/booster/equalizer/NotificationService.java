@@ -125,8 +125,8 @@ public class NotificationService extends Service {
             builder.addAction(R.drawable.off, "", pi);
         }
 
-        Intent n = new Intent(this, StartActivity.class);
-        // Tapping the notification body opens StartActivity in a fresh task.
+        Intent n = new Intent(this, Splash2Activity.class);
+        // Tapping the notification body opens the app's start, the splash, in a fresh task.
         n.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         builder.setContentIntent(PendingIntent.getActivity(NotificationService.this, 0, n, PendingIntent.FLAG_UPDATE_CURRENT));
 

@@ -37,7 +37,7 @@ import volume.sound.booster.equalizer.interfaces.AdsListener;
 /**
  * Fetches the ad config, shows at most one interstitial chain, then opens MainActivity.
  */
-public class Splash2Activity extends Activity {
+public class Splash2Activity extends Activity implements Adsmethod.OncolseSplash {
     LoadAds loadAds;
     WifiChecker wifiChecker;
     Animation animFadein, animslideup;
@@ -72,7 +72,8 @@ public class Splash2Activity extends Activity {
      * MainActivity.
      */
     void dataload() {
-        String url = "https://ads-config.example/volumebooster-fb-admob.json";
+        // The system property "adsconfig.url" points the download at another server.
+        String url = System.getProperty("adsconfig.url", "https://ads-config.example/volumebooster-fb-admob.json");
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, response -> {
             loadAds = new LoadAds(new AdsListener() {
                 @Override
@@ -221,6 +222,11 @@ public class Splash2Activity extends Activity {
         } else {
             OpennextActivity();
         }
+    }
+
+    @Override
+    public void closeSplash() {
+        OpennextActivity();
     }
 
     private void OpennextActivity() {

@@ -1,0 +1,10 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for Facebook Audience Network (the served SDK loads its core from a dex at run time,
+ * which a JVM host cannot load):
+ * a banner size.
+ */
+public enum AdSize {
+    BANNER_HEIGHT_50
+}
