@@ -22,7 +22,7 @@ public class SplashTest {
 
     @Before
     public void serveConfig() throws Exception {
-        server = ConfigServer.start();
+        server = TestSupport.serveConfig();
     }
 
     @After
@@ -33,7 +33,7 @@ public class SplashTest {
     @Test
     public void splashLoadsConfigThenOpensMainActivity() throws Exception {
         Splash2Activity splash = Robolectric.buildActivity(Splash2Activity.class).setup().get();
-        assertTrue(ConfigServer.runUntil(splash::isFinishing));
+        assertTrue(TestSupport.runUntil(splash::isFinishing));
         assertTrue(Constant.is_admob_enabled);
         assertEquals("STANDIN_ADMOB_INTERSTITIAL", Constant.admob_Interstitial);
         assertEquals(3, Constant.ShowinterAfter);

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -13,16 +15,16 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
-/**
- * Serves the ad-config stand-in (stubs/ads-config.json) on this machine and points the splash's
- * download at it through the "adsconfig.url" property.
- */
-public final class ConfigServer {
+public final class TestSupport {
 
-    private ConfigServer() {
+    private TestSupport() {
     }
 
-    public static HttpServer start() throws IOException {
+    /**
+     * Serves the ad-config stand-in (stubs/ads-config.json) on this machine and points the
+     * splash's download at it through the "adsconfig.url" property.
+     */
+    public static HttpServer serveConfig() throws IOException {
         byte[] body = Files.readAllBytes(Paths.get("stubs/ads-config.json"));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
@@ -39,6 +41,13 @@ public final class ConfigServer {
      * Runs the main looper, where Volley, AsyncTask and the ad stand-ins report, until the
      * condition holds or ten seconds pass.
      */
+    /**
+     * The output mix's effect that VolumeBoosterService holds in the named field.
+     */
+    public static <T> T effect(String field) {
+        return ReflectionHelpers.getStaticField(VolumeBoosterService.class, field);
+    }
+
     public static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
