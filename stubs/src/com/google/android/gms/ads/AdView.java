@@ -1,13 +1,13 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
  * Stand-in for Google Mobile Ads (no served version holds both interstitial APIs the app calls):
  * a banner is an empty view.
  */
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
 
