@@ -229,6 +229,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void wifiCheckerDialogs() {
+        WifiChecker checker = new WifiChecker(start());
+        checker.showNoInternetDialog();
+        assertEquals(app.getString(R.string.connect_msg), dialogMessage());
+        checker.showErrorDialog();
+        assertEquals(app.getString(R.string.server_error), dialogMessage());
+    }
+
+    private String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
     public void privacyPolicyShowsPolicyText() {
         Privacy_policy policy = Robolectric.buildActivity(Privacy_policy.class).setup().get();
         ViewGroup content = policy.findViewById(android.R.id.content);

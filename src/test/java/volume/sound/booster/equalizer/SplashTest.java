@@ -1,10 +1,14 @@
 package volume.sound.booster.equalizer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -30,14 +35,42 @@ public class SplashTest {
         server.stop(0);
     }
 
-    @Test
-    public void splashLoadsConfigThenOpensMainActivity() throws Exception {
-        Splash2Activity splash = Robolectric.buildActivity(Splash2Activity.class).setup().get();
+    /**
+     * Starts the launcher activity that the manifest names and waits until it has opened the next
+     * screen and finished.
+     */
+    private Intent launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String launcher = app.getPackageManager().resolveActivity(main, 0).activityInfo.name;
+        Activity splash = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), main).setup().get();
         assertTrue(TestSupport.runUntil(splash::isFinishing));
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void appStartsAndSplashLoadsConfigThenOpensMainActivity() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof ApplicationClass);
+        Intent next = launch();
         assertTrue(Constant.is_admob_enabled);
         assertEquals("STANDIN_ADMOB_INTERSTITIAL", Constant.admob_Interstitial);
         assertEquals(3, Constant.ShowinterAfter);
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals("Stand-in app", Constant.MoreApps.get(Constant.MoreApps.size() - 1).getApp_title());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void launchesAlternateWhichNetworkIsTriedFirst() throws Exception {
+        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("showintersplash", 0);
+        launch();
+        assertFalse(sp.getBoolean("showintersplash", true));
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+        assertTrue(sp.getBoolean("showintersplash", false));
+    }
+
+    @Test
+    public void unreachableConfigStillReachesMainActivity() throws Exception {
+        server.stop(0);
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }
 }
