@@ -253,8 +253,7 @@ public class MainActivity extends AppCompatActivity
             sendIntent.setType("text/plain");
             startActivity(Intent.createChooser(sendIntent, "Share via"));
         } else if (id == R.id.rate_us) {
-            startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
+            openmorappsyrls("market://details?id=" + getApplicationContext().getPackageName());
         } else if (id == R.id.More_apps) {
             openMoreappsDialog();
         } else if (id == R.id.Privacy_Policy) {
@@ -270,7 +269,7 @@ public class MainActivity extends AppCompatActivity
     public void showinfoex() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("No external audio device was detected.");
-        builder.setMessage("For maximum results, please plug-in your external speakers or headsets .Otherwise the effect from your device\\'s speakers may not be that stunning.");
+        builder.setMessage("For maximum results, please plug-in your external speakers or headsets .Otherwise the effect from your device's speakers may not be that stunning.");
         builder.setPositiveButton("I know", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 SharedPreferences.Editor editor = mySettings.edit();

@@ -130,7 +130,7 @@ public class Splash2Activity extends Activity implements Adsmethod.OncolseSplash
                     public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         Log.d("TAG", "The ad was dismissed.");
-                        // MainActivity opens only once the ad is dismissed.
+                        // MainActivity opens once the ad is dismissed, or below when it fails to show.
                         OpennextActivity();
                     }
 
@@ -141,6 +141,13 @@ public class Splash2Activity extends Activity implements Adsmethod.OncolseSplash
                         // show it a second time.
                         admobinterstitialAd = null;
                         Log.d("TAG", "The ad was shown.");
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
+                        // No ad is on screen to dismiss, so MainActivity opens now.
+                        Log.d("TAG", "The ad failed to show.");
+                        OpennextActivity();
                     }
                 });
                 Log.i("facebookads", "onAdLoaded");

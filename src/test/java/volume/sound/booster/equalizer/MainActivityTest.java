@@ -161,6 +161,10 @@ public class MainActivityTest {
 
         nav.getMenu().performIdentifierAction(R.id.More_apps, 0);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.app_6) != null);
+
+        shadowOf(app).checkActivities(true);
+        nav.getMenu().performIdentifierAction(R.id.rate_us, 0);
+        assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -19,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -71,6 +77,30 @@ public class SplashTest {
     @Test
     public void unreachableConfigStillReachesMainActivity() throws Exception {
         server.stop(0);
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    /**
+     * An AdMob interstitial that loads and then cannot be shown.
+     */
+    @Implements(InterstitialAd.class)
+    public static class ShadowUnshownInterstitial {
+        private FullScreenContentCallback callback;
+
+        @Implementation
+        protected void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Implementation
+        protected void show(Activity activity) {
+            callback.onAdFailedToShowFullScreenContent(new AdError("not shown"));
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowUnshownInterstitial.class, instrumentedPackages = "com.google.android.gms.ads.interstitial")
+    public void admobAdThatFailsToShowStillOpensMainActivity() throws Exception {
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }
 }

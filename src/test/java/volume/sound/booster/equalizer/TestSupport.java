@@ -38,16 +38,16 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper, where Volley, AsyncTask and the ad stand-ins report, until the
-     * condition holds or ten seconds pass.
-     */
-    /**
      * The output mix's effect that VolumeBoosterService holds in the named field.
      */
     public static <T> T effect(String field) {
         return ReflectionHelpers.getStaticField(VolumeBoosterService.class, field);
     }
 
+    /**
+     * Runs the main looper, where Volley, AsyncTask and the ad stand-ins report, until the
+     * condition holds or ten seconds pass.
+     */
     public static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
