@@ -20,14 +20,14 @@ public class Adsmethod {
 
     /**
      * Joined below into "ca-app-pub-", which is put in front of each AdMob unit id. For example,
-     * adUnitPrefix + firebaseid gives "ca-app-pub-ADMOB_INTERSTITIAL_UNIT_ID".
+     * adUnitPrefix + admobInterstitialId gives "ca-app-pub-ADMOB_INTERSTITIAL_UNIT_ID".
      */
     private static String caPrefix = "ca-", appPrefix = "app-", pubPrefix = "pub-";
     private static String adUnitPrefix= caPrefix + appPrefix + pubPrefix;
 
-    private static String facebookid = "ADMOB_BANNER_UNIT_ID";
+    private static String admobBannerId = "ADMOB_BANNER_UNIT_ID";
     private static String facebookBannerId = "FACEBOOK_BANNER_PLACEMENT_ID";
-    public static String firebaseid = "ADMOB_INTERSTITIAL_UNIT_ID";
+    public static String admobInterstitialId = "ADMOB_INTERSTITIAL_UNIT_ID";
 
     /**
      * These flags pick the callback that runs when an interstitial ends. Set them before calling
@@ -67,7 +67,7 @@ public class Adsmethod {
         // A missing key reads as true, so the very first call takes the AdMob branch.
         if (sharedPreferences.getBoolean("showbanner", true)) {
             com.google.android.gms.ads.AdView  mAdView = new com.google.android.gms.ads.AdView(activity);
-            mAdView.setAdUnitId(adUnitPrefix+facebookid);
+            mAdView.setAdUnitId(adUnitPrefix+admobBannerId);
             AdSize adSize = AdSize.BANNER;
             mAdView.setAdSize(adSize);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -103,7 +103,7 @@ public class Adsmethod {
             playerlistener = (MainActivity) mcontext1;
 
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(mcontext1);
-        mInterstitialAd.setAdUnitId(adUnitPrefix+firebaseid);
+        mInterstitialAd.setAdUnitId(adUnitPrefix+admobInterstitialId);
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -201,7 +201,7 @@ public class Adsmethod {
 
 
 
-    public static String  fbI = "FACEBOOK_INTERSTITIAL_PLACEMENT_ID";
+    public static String  facebookInterstitialId = "FACEBOOK_INTERSTITIAL_PLACEMENT_ID";
     public static String TAG = "adsapp";
     public static InterstitialAd interstitialAd;
 
@@ -220,7 +220,7 @@ public class Adsmethod {
         if (isSplashacitivity)
             listener = (Splash2Activity) mcontext;
 
-        interstitialAd = new InterstitialAd(mcontext, fbI);
+        interstitialAd = new InterstitialAd(mcontext, facebookInterstitialId);
         // Set listeners for the Interstitial Ad
         InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
