@@ -31,7 +31,7 @@ if [ ! -f "$out/libs.jar" ]; then
   (cd "$out/classes" && jar cf ../libs.jar .)
 fi
 
-res=() packages=androidx.navigation.ui
+res=() packages=
 for d in "$out"/aar/*; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")
@@ -39,7 +39,7 @@ for d in "$out"/aar/*; do
   fi
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res[@]}" --extra-packages "$packages" \
+  -S src/main/res "${res[@]}" --extra-packages "${packages#:}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out/gen" -F "$out/resources.ap_"
 
 cat > "$out/config/com/android/tools/test_config.properties" <<PROPS

@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity
         adview = findViewById(R.id.adview);
         Adsmethod.admobBannerCall(this, adview, this);
 
-        toolbar = findViewById(androidx.navigation.ui.R.id.action_bar);
+        toolbar = findViewById(R.id.action_bar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
