@@ -51,7 +51,7 @@ public class EqualizerActivity extends AppCompatActivity {
             editor.commit();
             // Scales 0–1000 to 0–100, so 500 gives 50. Anything above 990 is pinned to 100, so 995
             // gives 100 rather than 99.
-            VolumeBoosterService.setBass(potentiometerProgress > 990 ? 1000 * 100 / 1000 : potentiometerProgress * 100 / 1000, 0);
+            VolumeBoosterService.setBass(potentiometerProgress > 990 ? 100 : potentiometerProgress * 100 / 1000, 0);
         });
 
         final PotentiometerView threeDPotentiometer = findViewById(R.id.three_d_equalizer);
@@ -176,7 +176,7 @@ public class EqualizerActivity extends AppCompatActivity {
                 editor.putInt("bassLevel", i);
                 editor.commit();
                 bassPotentiometer.setProgress(i);
-                VolumeBoosterService.setBass(i > 990 ? 1000 * 100 / 1000 : i * 100 / 1000, 0);
+                VolumeBoosterService.setBass(i > 990 ? 100 : i * 100 / 1000, 0);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {

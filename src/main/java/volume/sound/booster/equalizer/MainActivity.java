@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Context.getColor exists from API 23 on. Older devices fall back to the Resources lookup.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             toggle.getDrawerArrowDrawable().setColor(getColor(R.color.red));
         } else {
             toggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.red));
@@ -199,11 +199,10 @@ public class MainActivity extends AppCompatActivity
                 new PotentiometerView.PotentiometerListener() {
 
                     public void onPotentiometerChanged(int i) {
-                        int i1 = 1000;
                         // Snap the top of the dial to full scale, because i / 10 truncates. For
                         // example, 995 becomes 1000 and gives 100%, while 985 gives 98%.
                         if (990 < i) {
-                            i = i1;
+                            i = 1000;
                         }
 
                         volumeLevel = i / 10;
@@ -444,7 +443,7 @@ public class MainActivity extends AppCompatActivity
      * rating dialog is shown, and the activity finishes only after the feedback form is submitted.
      */
     public void ratewithstars() {
-        SharedPreferences prefs = getSharedPreferences("RatingDialog", 0);
+        SharedPreferences prefs = getSharedPreferences("RatingDialog", MODE_PRIVATE);
         boolean show_never = prefs.getBoolean("show_never", false);
         if (show_never) {
             finish();

@@ -86,7 +86,7 @@ public class NotificationService extends Service {
                     // INIT only reflects the stored boost. For example, 40 gives "Boost: 40%" with
                     // serviceOn true, so a tap on the notification sends STOP. It does not call
                     // back, because INIT comes from the activity itself.
-                    serviceOn = (boost > 0 ? true : false);
+                    serviceOn = boost > 0;
                     notifyText = "Boost: " + (boost > 0 ? boost + "%" : "OFF");
                     sendNotification();
                 }
